@@ -142,8 +142,8 @@ public class Main extends JavaPlugin implements Listener {
                     Player player = (Player) sender;
                     player.sendMessage(ChatColor.RED + "(!) Insufficient permissions.");
                 }
+                return true;
             }
-            return true;
         }
         System.out.println("(!) You must be a player to use this command! (!)");
         return true;
